@@ -1,0 +1,5 @@
+package com.quanovan.yq2.onesdk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
