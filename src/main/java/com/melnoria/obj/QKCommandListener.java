@@ -1,0 +1,8 @@
+package com.melnoria.obj;
+
+/**
+ * 指令监听器
+ */
+public interface QKCommandListener {
+	public void OnCommand(QKCommand cmd);
+}
