@@ -68,7 +68,7 @@ public class QKCommand {
 				try {
 					listener.OnCommand(_cmd);
 				} catch (Exception e) {
-					Log.e("MELNORIA", e.getMessage());
+					Log.e("MELNORIA", String.valueOf(e.getMessage()));
 				}
 			}
 		}
@@ -193,7 +193,7 @@ public class QKCommand {
 				try {
 					listener.OnCommand(this);
 				} catch (Exception e) {
-					Log.e("MELNORIA", e.getMessage());
+					Log.e("MELNORIA", String.valueOf(e.getMessage()));
 				}
 			}
 		}

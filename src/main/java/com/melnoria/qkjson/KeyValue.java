@@ -25,9 +25,10 @@ public class KeyValue<K, V> implements Map.Entry<K, V>{
 
 	@Override
 	public V setValue(V object) {
-		// Returns the value just set.
+		// Returns the value it replaces.
+		V old=mValue;
 		mValue=object;
-		return mValue;
+		return old;
 	}
 
 }

@@ -15,34 +15,35 @@ public abstract class QK_JsonMultipleValue extends QK_JsonValue{
 	
 	public boolean Parse(String text){
 		// Non-strict parse of the whole string.
-		return Parse(text,false,0,0);
+		return Parse(text,false,new int[1],new int[1]);
 	}
 	
-	public boolean Parse(String text,boolean strict,Integer outErrorLine,Integer outErrorChar){
+	public boolean Parse(String text,boolean strict,int[] outErrorLine,int[] outErrorChar){
 		char[] buffer = text.toCharArray();
 		return Parse(buffer,0,buffer.length,strict,outErrorLine,outErrorChar);
 	}
 	
 	public boolean Parse(char[] buffer){
-		return Parse(buffer,0,buffer.length,false,0,0);
+		return Parse(buffer,0,buffer.length,false,new int[1],new int[1]);
 	}
 	
 	public boolean Parse(char[] buffer,int begin,int length){
-		return Parse(buffer,begin,length,false,0,0);
+		return Parse(buffer,begin,length,false,new int[1],new int[1]);
 	}
 	
 	/**
 	 * Parses length chars starting at begin. Returns false when the parser rejects the input, and
-	 * the error position is read from the parser in that case.
+	 * the error position is read from the parser into outErrorLine[0] and outErrorChar[0] in that
+	 * case; both get -1 on success.
 	 */
-	public boolean Parse(char[] buffer,int begin,int length,boolean striceMode,Integer outErrorLine,Integer outErrorChar){
+	public boolean Parse(char[] buffer,int begin,int length,boolean striceMode,int[] outErrorLine,int[] outErrorChar){
 		QK_JsonParser p=new QK_JsonParser();
 		if (p.Parse(this,buffer,begin,length,striceMode)==false){
 			p.GetErrorInfo(outErrorLine, outErrorChar);
 			return false;
 		}else {
-			outErrorLine=-1;
-			outErrorChar=-1;
+			outErrorLine[0]=-1;
+			outErrorChar[0]=-1;
 			return true;
 		}
 	}

@@ -126,7 +126,7 @@ public class QK_JsonParser
      */
     Stack<QK_JsonMultipleValue> _parse_array = new Stack<QK_JsonMultipleValue>();
     /**
-     * Token buffer sized to the input length, so a token always fits.
+     * Token buffer one char longer than the input, so a token and its terminator always fit.
      */
     char[] _parse_str;
     int _parse_str_vernier;
@@ -136,10 +136,10 @@ public class QK_JsonParser
     int _parse_curcolumn;
     boolean _parse_strVernierIsMultiLine;
 
-    public void GetErrorInfo(Integer line, Integer column)
+    public void GetErrorInfo(int[] line, int[] column)
     {
-        line = _parse_curline;
-        column = _parse_curcolumn;
+        line[0] = _parse_curline;
+        column[0] = _parse_curcolumn;
     }
     /**
      * Parses size chars of code from start into root; bUnion keeps root's existing entries. Empty
@@ -157,7 +157,7 @@ public class QK_JsonParser
         if (size != 0 && start + size <= code.length)
         {
             _parse_clear();
-            _parse_str = new char[size];
+            _parse_str = new char[size + 1];
             _parse_str_vernier = 0;
             _parse_code_vernier = start;
             _parse_code = code;

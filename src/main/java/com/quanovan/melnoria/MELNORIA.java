@@ -65,7 +65,7 @@ public class MELNORIA {
                 mPlugins.add(i.getKey());
             } catch (Exception ex) {
                 Log.e("MELNORIA", String.format("插件加载失败:%s", i.getKey().getClass().getName()));
-                Log.e("MELNORIA", ex.getMessage());
+                Log.e("MELNORIA", String.valueOf(ex.getMessage()));
             }
         }
     }
@@ -309,7 +309,7 @@ public class MELNORIA {
             }
         } else {
             String m_Name = m_Command.StrValue("_n");
-            switch (m_Name) {
+            switch (String.valueOf(m_Name)) {
                 case "SendCommand": {
                     QKCommand m_SendCommand = new QKCommand(m_Command.StrValue("name"), "FromUnityTag");
                     QK_JsonValue_Map m_Params = (QK_JsonValue_Map) m_Command.get("Params");

@@ -61,6 +61,7 @@ public class QK_JsonParserTest {
         QK_JsonValue_Map back = parse("flag,n:1");
         assertEquals("", back.StrValue("flag"));
         assertEquals("1", back.StrValue("n"));
+        assertEquals("", parse("flag").StrValue("flag"));
     }
 
     @Test
@@ -77,9 +78,14 @@ public class QK_JsonParserTest {
     }
 
     @Test
-    public void malformedTextIsRejected() {
+    public void malformedTextIsRejectedWithItsErrorPosition() {
         for (String text : new String[] {"a:1}", "a:[1}", "a:b:c", "a:{b:1", "", "x{"}) {
             assertFalse(text, new QK_JsonValue_Map().Parse(text));
         }
+        int[] line = new int[1];
+        int[] column = new int[1];
+        assertFalse(new QK_JsonValue_Map().Parse("a:1,\nb:c:d", false, line, column));
+        assertEquals(2, line[0]);
+        assertEquals(4, column[0]);
     }
 }

@@ -21,7 +21,7 @@ final class PaySignatureListener implements IHttpListener {
 
 	/**
 	 * The reply is a one-byte state, followed on state 0 by a string with a 2-byte length prefix.
-	 * Any other state, or a failed request, stops here with only a log line.
+	 * Any other state, or a failed request, is reported to the pay callback as a failure.
 	 */
 	@Override
 	public final void response(boolean success, IPR bs, String msg) {
@@ -36,7 +36,10 @@ final class PaySignatureListener implements IHttpListener {
 				BSGameSDK.getInstance().pay(charger.context, payData,new PayCallback(charger));
 			} else {
                 Log.e("landie", "get signature failed");
+				charger.afterFailed("get signature failed", null);
 			}
+		} else {
+			charger.afterFailed(msg, null);
 		}
 	}
 }

@@ -95,16 +95,17 @@ public class LandiePayTest {
     }
 
     @Test
-    public void aRefusedSignatureDoesNotPayAndAFailedOrderReachesThePayListener() {
-        LandieCharger charger = new LandieCharger();
-        PayData payData = new PayData();
-        new PaySignatureListener(charger, payData, new SFOrder()).response(true, new IPR(new byte[] {1}), "");
-        assertNotSame(payData, BSGameSDK.getInstance().getLastPayData());
-
+    public void aRefusedSignatureOrAFailedRequestOrOrderReachesThePayListenerAndDoesNotPay() {
         PayInfo payInfo = new PayInfo();
         payInfo.payCallback = listener;
         LandieCharger.currentPayInfo = payInfo;
+        LandieCharger charger = new LandieCharger();
+        PayData payData = new PayData();
+        new PaySignatureListener(charger, payData, new SFOrder()).response(true, new IPR(new byte[] {1}), "");
+        new PaySignatureListener(charger, payData, new SFOrder()).response(false, null, "timeout");
+        assertNotSame(payData, BSGameSDK.getInstance().getLastPayData());
+
         charger.afterFailed("no order", null);
-        assertEquals(List.of("failed no order"), results);
+        assertEquals(List.of("failed get signature failed", "failed timeout", "failed no order"), results);
     }
 }
