@@ -63,9 +63,8 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back key (KEYCODE_BACK). When SupportExit is "YES", it is consumed here and Unity never
-        // receives it.
-        if (keyCode == 4) {
+        // Back key. When SupportExit is "YES", it is consumed here and Unity never receives it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("YES".equals(MELNORIA.getInstance().GetPluginParam("SupportExit"))) {
                 MELNORIA.getInstance().OnApplicationExit();
                 return true;

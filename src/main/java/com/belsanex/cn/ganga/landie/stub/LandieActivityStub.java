@@ -91,7 +91,7 @@ public final class LandieActivityStub implements IActivityStub
     List<ActivityManager.RunningAppProcessInfo> rapis = am.getRunningAppProcesses();
     if (rapis != null) {
       for (ActivityManager.RunningAppProcessInfo rapi : rapis) {
-        if (rapi.processName.equals(currentPackage) && rapi.importance == 100) {
+        if (rapi.processName.equals(currentPackage) && rapi.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
           break;
         }
       }
