@@ -212,7 +212,7 @@ public class QKCommand {
 			QK_JsonValue_Map data = new QK_JsonValue_Map();
 			Iterator<Entry<String, String>> iter = mReturns.entrySet().iterator();
 			while (iter.hasNext()) {
-				Entry<String, String> entry = (Entry<String, String>) iter.next();
+				Entry<String, String> entry = iter.next();
 				data.addStrValue(entry.getKey(), entry.getValue());
 			}
 			_cmd.addValue("Returns", data);
@@ -231,7 +231,7 @@ public class QKCommand {
 			QK_JsonValue_Map data = new QK_JsonValue_Map();
 			Iterator<Entry<String, String>> iter = mParams.entrySet().iterator();
 			while (iter.hasNext()) {
-				Entry<String, String> entry = (Entry<String, String>) iter.next();
+				Entry<String, String> entry = iter.next();
 				data.addStrValue(entry.getKey(), entry.getValue());
 			}
 			_cmd.addValue("Params", data);

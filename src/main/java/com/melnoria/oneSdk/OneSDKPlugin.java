@@ -175,7 +175,7 @@ public class OneSDKPlugin implements IPlugin {
 	private QKCommandListener onCreatePayOrderSuccess = new QKCommandListener() {
 		@Override
 		public void OnCommand(QKCommand cmd) {
-			MELNORIAPayOrder payorder = MELNORIAPayOrder.Parse((String)cmd.getParams().get("Order"));
+			MELNORIAPayOrder payorder = MELNORIAPayOrder.Parse(cmd.getParams().get("Order"));
 			// NeedMoney is scaled by 100 before being passed to pay. For example, "6" becomes 600.
 			// Integer.parseInt throws on a non-integer such as "6.5". The quantity is always 1.
 			SFOnlineHelper.pay(mActivity, Integer.parseInt(payorder.NeedMoney)*100, payorder.ProductName, 1, payorder.OrderId, "", new SFOnlinePayResultListener() {

@@ -144,7 +144,6 @@ public class MELNORIA {
      * Returns 32 lowercase hex characters, two per digest byte.
      */
     public static String getMD5(byte[] Input) throws NoSuchAlgorithmException {
-        String _tmp = null;
         MessageDigest ALGORITHM = MessageDigest.getInstance("md5");
         ALGORITHM.reset();
         ALGORITHM.update(Input);
@@ -160,8 +159,7 @@ public class MELNORIA {
             }
             hexValue.append(Integer.toHexString(v));
         }
-        _tmp = hexValue.toString();
-        return _tmp;
+        return hexValue.toString();
     }
 
     /**
@@ -304,9 +302,7 @@ public class MELNORIA {
 
         QK_JsonValue_Map m_Command = new QK_JsonValue_Map();
         if (!m_Command.Parse(Message)) {
-            {
-                Log.w("MELNORIA", String.format("解析命令失败:%s", Message));
-            }
+            Log.w("MELNORIA", String.format("解析命令失败:%s", Message));
         } else {
             String m_Name = m_Command.StrValue("_n");
             switch (String.valueOf(m_Name)) {

@@ -76,9 +76,6 @@ public final class LandieCharger extends Charger  implements DoAfter
 	private void startPayment(final SFOrder order)
 	{
 		
-		Context context = this.context;
-		LandieCharger charger = this;
-
 		// unitPrice is in fen; it is multiplied by defaultCount and then turned into yuan. For
 		// example, 600 fen times 2 gives 1200 fen, which is sent as "12.0".
 		currentAmount = SFMoney.createFromRMBFen(
@@ -116,7 +113,7 @@ public final class LandieCharger extends Charger  implements DoAfter
 		bs.writeUTF8WithLength(bsPayData.getOrder_money(), 2);
 		bs.writeUTF8WithLength(bsPayData.getExtra(), 2);
 		bs.writeUTF8WithLength(bsPayData.getCp_timestamp(), 2);
-		req.request(context, bs, 364, 365,new PaySignatureListener(charger,bsPayData,order));
+		req.request(context, bs, 364, 365,new PaySignatureListener(this,bsPayData,order));
 	}
   
 
