@@ -186,7 +186,7 @@ public class QKCommand {
 	/**
 	 * 回调注册过该指令的监听器
 	 */
-	public void NotifyRetunrs() {
+	public void NotifyReturns() {
 		if (mReturnListener.containsKey(mCmdName)) {
 			List<QKCommandListener> listeners = mReturnListener.get(mCmdName);
 			for (QKCommandListener listener : listeners) {
@@ -268,7 +268,7 @@ public class QKCommand {
 		if (!mReturnListener.get(mCmdName).contains(listener)) {
 			mReturnListener.get(mCmdName).add(listener);
 		}
-		// Return listeners are not called here; the caller must invoke NotifyRetunrs after adding
+		// Return listeners are not called here; the caller must invoke NotifyReturns after adding
 		// returns.
 		Send();
 		return this;

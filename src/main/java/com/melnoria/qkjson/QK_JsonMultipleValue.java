@@ -36,9 +36,9 @@ public abstract class QK_JsonMultipleValue extends QK_JsonValue{
 	 * the error position is read from the parser into outErrorLine[0] and outErrorChar[0] in that
 	 * case; both get -1 on success.
 	 */
-	public boolean Parse(char[] buffer,int begin,int length,boolean striceMode,int[] outErrorLine,int[] outErrorChar){
+	public boolean Parse(char[] buffer,int begin,int length,boolean strictMode,int[] outErrorLine,int[] outErrorChar){
 		QK_JsonParser p=new QK_JsonParser();
-		if (p.Parse(this,buffer,begin,length,striceMode)==false){
+		if (p.Parse(this,buffer,begin,length,strictMode)==false){
 			p.GetErrorInfo(outErrorLine, outErrorChar);
 			return false;
 		}else {

@@ -318,14 +318,14 @@ public class MELNORIA {
                     return;
                 }
                 case "CommandReturns": {
-                    QKCommand m_CommandRetunrs = new QKCommand(m_Command.StrValue("name"));
+                    QKCommand m_CommandReturns = new QKCommand(m_Command.StrValue("name"));
                     QK_JsonValue_Map m_Returns = (QK_JsonValue_Map) m_Command.get("Returns");
                     if (null != m_Returns) {
                         for (Map.Entry<String, QK_JsonValue> i : m_Returns.getCollection()) {
-                            m_CommandRetunrs.AddReturn(i.getKey(), ((QK_JsonValue_Str) i.getValue()).asString());
+                            m_CommandReturns.AddReturn(i.getKey(), ((QK_JsonValue_Str) i.getValue()).asString());
                         }
                     }
-                    m_CommandRetunrs.NotifyRetunrs();
+                    m_CommandReturns.NotifyReturns();
                     return;
                 }
             }
